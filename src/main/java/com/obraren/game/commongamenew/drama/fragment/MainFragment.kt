@@ -25,6 +25,7 @@ import com.obraren.game.commongamenew.drama.adapter.FragmentPageAdapter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -95,14 +96,12 @@ class MainFragment : BaseFragment<FragmentMainBinding>(R.layout.fragment_main) {
                 LayoutInflater.from(requireContext()).inflate(R.layout.item_drama_bottom_tab, null)
             val tvTabName = tab.customView?.findViewById<TextView>(R.id.tv_name)
             if (position == 0)
-                tvTabName?.setTextColor(Color.parseColor(com.obraren.game.commongamenew.leiting.huren("")))
+                tvTabName?.setTabColor(com.obraren.game.commongamenew.leiting.huren(""))
             else
-                tvTabName?.setTextColor(
-                    Color.parseColor(
+                tvTabName?.setTabColor(
                         com.obraren.game.commongamenew.leiting.huren(
                             ""
                         )
-                    )
                 )
             tvTabName?.text = mTabNameList[position]
             tab.customView?.findViewById<ImageView>(R.id.iv_icon)
@@ -123,7 +122,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>(R.layout.fragment_main) {
                         BarUtils.setStatusBarVisibility(requireActivity(), true)
                     }
                     it.customView?.findViewById<TextView>(R.id.tv_name)
-                        ?.setTextColor(Color.parseColor(com.obraren.game.commongamenew.leiting.huren("")))
+                        ?.setTabColor(com.obraren.game.commongamenew.leiting.huren(""))
                     it.customView?.findViewById<ImageView>(R.id.iv_icon)
                         ?.setImageResource(mTabIconSelectList[it.position])
                     fragment.onHiddenChanged(false)
@@ -135,7 +134,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>(R.layout.fragment_main) {
                 p0?.let {
                     val fragment = mFragmentList[it.position]
                     it.customView?.findViewById<TextView>(R.id.tv_name)
-                        ?.setTextColor(Color.parseColor(com.obraren.game.commongamenew.leiting.huren("")))
+                        ?.setTabColor(com.obraren.game.commongamenew.leiting.huren(""))
                     it.customView?.findViewById<ImageView>(R.id.iv_icon)
                         ?.setImageResource(mTabIconUnselectList[it.position])
                     fragment.onHiddenChanged(true)
@@ -147,6 +146,11 @@ class MainFragment : BaseFragment<FragmentMainBinding>(R.layout.fragment_main) {
             }
         })
 
+    }
+
+    /** The tab colours are hidden strings: a colour is set only when its string parses. */
+    private fun TextView.setTabColor(color: String) {
+        runCatching { Color.parseColor(color) }.onSuccess { setTextColor(it) }
     }
 
     private fun selectTab(position: Int) {
@@ -176,12 +180,12 @@ class MainFragment : BaseFragment<FragmentMainBinding>(R.layout.fragment_main) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        org.greenrobot.eventbus.leiting.yongshi().b(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        org.greenrobot.eventbus.leiting.yongshi().g(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onResume() {

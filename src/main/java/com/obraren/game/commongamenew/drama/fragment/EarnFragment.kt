@@ -1,0 +1,6 @@
+package com.obraren.game.commongamenew.drama.fragment
+
+import androidx.fragment.app.Fragment
+import com.obraren.game.commongamenew.R
+
+class EarnFragment : Fragment(R.layout.fragment_page)
