@@ -52,7 +52,7 @@ class MainScreenTest : AppTest() {
     @Test
     fun selectingATabSwapsIconsSetsTheStatusBarShowsThePageAndIsTracked() {
         start()
-        val events = mutableListOf<String>()
+        val events = java.util.Collections.synchronizedList(mutableListOf<String>())
         SensorsDataAPI.sharedInstance().setTrackEventCallBack { name, _ -> events.add(name); true }
 
         tabs.getTabAt(2)!!.select()
@@ -67,8 +67,8 @@ class MainScreenTest : AppTest() {
         assertFalse(BarUtils.isStatusBarVisible(activity))
         // The video page was told it is shown again, and refreshed the money view.
         assertTrue(activity.findViewById<RewardView>(R.id.view_reward).tvMoney.text.contains("12.34"))
-        Thread.sleep(500)
-        idle()
+        // The SDK tracks on a thread of its own.
+        for (i in 0 until 100) if ("\$AppClick" !in events) Thread.sleep(50)
         assertTrue(events.toString(), "\$AppClick" in events)
     }
 
