@@ -57,7 +57,7 @@ class RewardHelper(
         when (type) {
             1 -> {
                 val (red, videoRed, gold) = UserConfig.rewardOf(type)
-                offer(NewUserHbDialog(activity, amount(red.amount + videoRed.amount, gold.amount))) {
+                offer(NewUserHbDialog(activity, amount(red, videoRed, gold))) {
                     NewUserRewardCallback1(it, this, type, red, videoRed, gold)
                 }
             }
@@ -65,7 +65,7 @@ class RewardHelper(
             6 -> {
                 val (red, videoRed, gold) = UserConfig.rewardOf(type)
                 val extra = JSONObject().put("red", UserConfig.extraRed).put("gold", UserConfig.extraGold)
-                offer(RewardDialog(activity, amount(red.amount + videoRed.amount, gold.amount))) {
+                offer(RewardDialog(activity, amount(red, videoRed, gold))) {
                     TaskRewardCallback1(it, this, type, red, videoRed, gold, extra)
                 }
             }
@@ -76,7 +76,7 @@ class RewardHelper(
     private fun showTurnReward() {
         val type = 2
         val (red, videoRed, gold) = UserConfig.rewardOf(type)
-        offer(RewardDialog(activity, amount(red.amount + videoRed.amount, gold.amount))) {
+        offer(RewardDialog(activity, amount(red, videoRed, gold))) {
             TurnRewardCallback1(it, this, type, red, videoRed, gold)
         }
     }
@@ -88,6 +88,8 @@ class RewardHelper(
     }
 
     private fun amount(redMoney: Int, gold: Int) = activity.getString(R.string.reward, redMoney / 100.0, gold)
+
+    private fun amount(red: RewardBean, videoRed: RewardBean, gold: RewardBean) = amount(red.amount + videoRed.amount, gold.amount)
 
     private fun loadReward(callback: AdLoader.AdCallback) = AdLoader.loadRewardVideo(activity, position, callback)
 

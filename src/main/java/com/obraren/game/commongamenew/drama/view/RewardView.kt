@@ -7,7 +7,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import com.obraren.game.commongamenew.R
 
-/** The balances and the progress of the reward turn; a tap asks for the withdraw page. */
+/** The balances and the progress of the reward turn; RewardHelper makes a tap ask for the withdraw page. */
 class RewardView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
 
     val tvMoney = TextView(context)
