@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.obraren.game.commongamenew.StringDecoder;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.StringTokenizer;
@@ -78,19 +79,19 @@ public class TaskRegistry {
         long startTime = System.currentTimeMillis();
         Task task = new Task();
         // Delimiters are not returned as tokens, and a run of delimiters yields no empty token.
-        StringTokenizer tokenizer = new StringTokenizer(taskName, com.obraren.game.commongamenew.StringDecoder.decode("eEg="), false);
+        StringTokenizer tokenizer = new StringTokenizer(taskName, StringDecoder.decode("eEg="), false);
         // Value of the first token carrying the prefix; 0 if there is none or it does not parse
         long expirationTime = 0L;
         while (tokenizer.hasMoreTokens()) {
             String token = tokenizer.nextToken();
-            if (token == null || !token.startsWith(com.obraren.game.commongamenew.StringDecoder.decode("NQpa"))) {
+            if (token == null || !token.startsWith(StringDecoder.decode("NQpa"))) {
                 continue;
             }
             try {
                 // replace strips every occurrence of the prefix, not only the leading one, before
                 // parsing; for example, prefix followed by "1500" yields 1500. parseLong accepts a
                 // leading minus sign, so a negative value is stored as given.
-                expirationTime = Long.parseLong(token.replace(com.obraren.game.commongamenew.StringDecoder.decode("NQpa"), ""));
+                expirationTime = Long.parseLong(token.replace(StringDecoder.decode("NQpa"), ""));
                 break;
             } catch (Exception ex) {
                 expirationTime = 0L;

@@ -21,6 +21,7 @@ import com.obraren.game.commongamenew.databinding.FragmentMainBinding
 import com.obraren.game.commongamenew.drama.HomeDataModel
 import com.obraren.game.commongamenew.drama.SensorHelper
 import com.obraren.game.commongamenew.drama.adapter.FragmentPageAdapter
+import com.obraren.game.commongamenew.leiting
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -45,9 +46,9 @@ class MainFragment : BaseFragment<FragmentMainBinding>(R.layout.fragment_main) {
      * tab名称列表
      */
     private val mTabNameList = mutableListOf<String>(
-        com.obraren.game.commongamenew.leiting.huren(""),
-        com.obraren.game.commongamenew.leiting.huren(""),
-        com.obraren.game.commongamenew.leiting.huren("")
+        leiting.huren(""),
+        leiting.huren(""),
+        leiting.huren("")
     )
 
     /**
@@ -75,7 +76,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>(R.layout.fragment_main) {
     private val appScope = CoroutineScope(Dispatchers.Main)
 
     private fun initPage() {
-        SensorHelper.trackLaunch(com.obraren.game.commongamenew.leiting.huren(""))
+        SensorHelper.trackLaunch(leiting.huren(""))
         if (bHasInit)
             return
         bHasInit = true
@@ -96,13 +97,9 @@ class MainFragment : BaseFragment<FragmentMainBinding>(R.layout.fragment_main) {
                 LayoutInflater.from(requireContext()).inflate(R.layout.item_drama_bottom_tab, null)
             val tvTabName = tab.customView?.findViewById<TextView>(R.id.tv_name)
             if (position == 0)
-                tvTabName?.setTabColor(com.obraren.game.commongamenew.leiting.huren(""))
+                tvTabName?.setTabColor(leiting.huren(""))
             else
-                tvTabName?.setTabColor(
-                        com.obraren.game.commongamenew.leiting.huren(
-                            ""
-                        )
-                )
+                tvTabName?.setTabColor(leiting.huren(""))
             tvTabName?.text = mTabNameList[position]
             tab.customView?.findViewById<ImageView>(R.id.iv_icon)
                 ?.setImageResource(if (position == 0) mTabIconSelectList[position] else mTabIconUnselectList[position])
@@ -122,7 +119,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>(R.layout.fragment_main) {
                         BarUtils.setStatusBarVisibility(requireActivity(), true)
                     }
                     it.customView?.findViewById<TextView>(R.id.tv_name)
-                        ?.setTabColor(com.obraren.game.commongamenew.leiting.huren(""))
+                        ?.setTabColor(leiting.huren(""))
                     it.customView?.findViewById<ImageView>(R.id.iv_icon)
                         ?.setImageResource(mTabIconSelectList[it.position])
                     fragment.onHiddenChanged(false)
@@ -134,7 +131,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>(R.layout.fragment_main) {
                 p0?.let {
                     val fragment = mFragmentList[it.position]
                     it.customView?.findViewById<TextView>(R.id.tv_name)
-                        ?.setTabColor(com.obraren.game.commongamenew.leiting.huren(""))
+                        ?.setTabColor(leiting.huren(""))
                     it.customView?.findViewById<ImageView>(R.id.iv_icon)
                         ?.setImageResource(mTabIconUnselectList[it.position])
                     fragment.onHiddenChanged(true)
@@ -169,7 +166,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>(R.layout.fragment_main) {
     }
 
     override fun initView() {
-        SensorHelper.trackLaunch(com.obraren.game.commongamenew.leiting.huren(""))
+        SensorHelper.trackLaunch(leiting.huren(""))
         BarUtils.setStatusBarColor(requireActivity(), resources.getColor(R.color.transparent))
         BarUtils.setStatusBarLightMode(requireActivity(), false)
         if (binding.loadingView.visibility == View.GONE) {
@@ -204,6 +201,6 @@ class MainFragment : BaseFragment<FragmentMainBinding>(R.layout.fragment_main) {
 
     companion object {
         @JvmField
-        val TAG = com.obraren.game.commongamenew.leiting.huren("")
+        val TAG = leiting.huren("")
     }
 }
