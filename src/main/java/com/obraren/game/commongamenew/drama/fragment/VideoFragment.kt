@@ -29,7 +29,6 @@ import com.obraren.game.commongamenew.leiting
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import org.jetbrains.annotations.Nullable
 import org.json.JSONObject
 
 class VideoFragment : BaseFragment<FragmentVideoBinding>(R.layout.fragment_video) {
@@ -72,7 +71,6 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(R.layout.fragment_video
     }
 
     private var bVideoPlay = false
-        private set
 
     private var bTurnStart = false
 
@@ -171,44 +169,37 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(R.layout.fragment_video
                             }
 
                         }).adListener(object : IDPAdListener() {
-                            @Nullable
-                            override fun onRewardVerify(@Nullable params: Map<String, Any>?) {
+                            override fun onRewardVerify(params: Map<String, Any>?) {
                                 super.onRewardVerify(params)
                             }
 
-                            @Nullable
-                            override fun onDPAdPlayStart(@Nullable params: Map<String, Any>?) {
+                            override fun onDPAdPlayStart(params: Map<String, Any>?) {
                                 super.onDPAdPlayStart(params)
                                 LogUtil.logI(TAG, leiting.huren(""))
                                 SensorHelper.trackShortVideo(1)
                             }
 
-                            @Nullable
-                            override fun onDPAdPlayPause(@Nullable params: Map<String, Any>?) {
+                            override fun onDPAdPlayPause(params: Map<String, Any>?) {
                                 super.onDPAdPlayPause(params)
                                 LogUtil.logI(TAG, leiting.huren(""))
                             }
 
-                            @Nullable
-                            override fun onDPAdPlayContinue(@Nullable params: Map<String, Any>?) {
+                            override fun onDPAdPlayContinue(params: Map<String, Any>?) {
                                 super.onDPAdPlayContinue(params)
                                 LogUtil.logI(TAG, leiting.huren(""))
                             }
 
-                            @Nullable
-                            override fun onDPAdPlayComplete(@Nullable params: Map<String, Any>?) {
+                            override fun onDPAdPlayComplete(params: Map<String, Any>?) {
                                 super.onDPAdPlayComplete(params)
                                 LogUtil.logI(TAG, leiting.huren(""))
                             }
 
-                            @Nullable
-                            override fun onSkippedVideo(@Nullable params: Map<String, Any>?) {
+                            override fun onSkippedVideo(params: Map<String, Any>?) {
                                 super.onSkippedVideo(params)
 
                             }
 
-                            @Nullable
-                            override fun onDPAdShow(@Nullable params: Map<String, Any>?) {
+                            override fun onDPAdShow(params: Map<String, Any>?) {
                                 super.onDPAdShow(params)
                                 LogUtil.logI(TAG, leiting.huren(""))
                                 d.d1(leiting.huren(""),
@@ -218,8 +209,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(R.layout.fragment_video
                                 )
                             }
 
-                            @Nullable
-                            override fun onDPAdClicked(@Nullable params: Map<String, Any>?) {
+                            override fun onDPAdClicked(params: Map<String, Any>?) {
                                 super.onDPAdClicked(params)
                             }
                         }))
@@ -314,8 +304,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(R.layout.fragment_video
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         LogUtil.logI(TAG, leiting.huren("") + hidden)
-        val fragment = dpWidget?.fragment
-        fragment?.onHiddenChanged(hidden)
+        dpWidget?.fragment?.onHiddenChanged(hidden)
 
         if (!hidden) {
             mRewardHelper.updateMoney()
@@ -326,16 +315,14 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(R.layout.fragment_video
     override fun onPause() {
         super.onPause()
         LogUtil.logI(TAG, leiting.huren(""))
-        val fragment = dpWidget?.fragment
-        fragment?.onPause()
+        dpWidget?.fragment?.onPause()
         mRewardHelper.onPause()
     }
 
     override fun onResume() {
         super.onResume()
         LogUtil.logI(TAG, leiting.huren(""))
-        val fragment = dpWidget?.fragment
-        fragment?.onResume()
+        dpWidget?.fragment?.onResume()
         mRewardHelper.updateMoney()
         mRewardHelper.onResume()
     }
