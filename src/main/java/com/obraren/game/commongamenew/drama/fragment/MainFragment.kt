@@ -109,10 +109,9 @@ class MainFragment : BaseFragment<FragmentMainBinding>(R.layout.fragment_main) {
 
         binding.bottomTab.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener{
             @SensorsDataInstrumented
-            override fun onTabSelected(p0: TabLayout.Tab?) {
-                p0?.let {
-                    val fragment = mFragmentList[it.position]
-                    if (p0.position == 0 || p0.position == 1) {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
+                tab?.let {
+                    if (tab.position == 0 || tab.position == 1) {
                         BarUtils.setStatusBarVisibility(requireActivity(), false)
 
                     } else {
@@ -122,23 +121,22 @@ class MainFragment : BaseFragment<FragmentMainBinding>(R.layout.fragment_main) {
                         ?.setTabColor(leiting.huren(""))
                     it.customView?.findViewById<ImageView>(R.id.iv_icon)
                         ?.setImageResource(mTabIconSelectList[it.position])
-                    fragment.onHiddenChanged(false)
+                    mFragmentList[it.position].onHiddenChanged(false)
                 }
-                SensorsDataAutoTrackHelper.trackTabLayoutSelected(this, p0)
+                SensorsDataAutoTrackHelper.trackTabLayoutSelected(this, tab)
             }
 
-            override fun onTabUnselected(p0: TabLayout.Tab?) {
-                p0?.let {
-                    val fragment = mFragmentList[it.position]
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
+                tab?.let {
                     it.customView?.findViewById<TextView>(R.id.tv_name)
                         ?.setTabColor(leiting.huren(""))
                     it.customView?.findViewById<ImageView>(R.id.iv_icon)
                         ?.setImageResource(mTabIconUnselectList[it.position])
-                    fragment.onHiddenChanged(true)
+                    mFragmentList[it.position].onHiddenChanged(true)
                 }
             }
 
-            override fun onTabReselected(p0: TabLayout.Tab?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
 
             }
         })
