@@ -15,7 +15,7 @@ public class TaskRegistry {
      * One entry per name: registering a name that is already present replaces the earlier Task, so
      * its state is lost.
      */
-    private static Map<String, Task> tasks = new HashMap();
+    private static Map<String, Task> tasks = new HashMap<>();
 
     public static void replyTask(String taskName) {
         long startTime = System.currentTimeMillis();
